@@ -148,7 +148,7 @@ class AutoService : MediaBrowserServiceCompat() {
                         )
                     )
                     // The session manager is given the same tree the media ids are built from.
-                    mediaSessionManager.setTree(tree)
+                    mediaSessionManager.tree = tree
                     buildResult(parentId, tree, result)
                 }.addTo(compositeDisposable)
             } else {
@@ -170,7 +170,7 @@ class AutoService : MediaBrowserServiceCompat() {
                             child = selected
                         )
                     )
-                    mediaSessionManager.setTree(tree)
+                    mediaSessionManager.tree = tree
                     buildResult(parentId, tree, result)
                 }.addTo(compositeDisposable)
             }

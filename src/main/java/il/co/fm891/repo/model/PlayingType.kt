@@ -1,0 +1,6 @@
+package il.co.fm891.repo.model
+
+enum class PlayingType {
+    LIVE,
+    TRACK
+}

@@ -1,0 +1,7 @@
+package il.co.fm891.service.manager
+
+enum class Brand {
+    LEVHAMEDINA,
+    PERVOE,
+    RADIUS
+}

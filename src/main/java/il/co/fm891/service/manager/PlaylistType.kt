@@ -1,0 +1,5 @@
+package il.co.fm891.service.manager
+
+enum class PlaylistType {
+    PLAYLIST
+}

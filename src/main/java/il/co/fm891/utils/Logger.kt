@@ -1,0 +1,9 @@
+package il.co.fm891.utils
+
+import android.util.Log
+
+object Logger {
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+}
