@@ -7,6 +7,7 @@ package androidx.media;
  */
 public class BrowseResult<T> extends MediaBrowserServiceCompat.Result<T> {
   public volatile T items;
+  public volatile boolean sent;
 
   public BrowseResult() {
     super("browse");
@@ -15,5 +16,6 @@ public class BrowseResult<T> extends MediaBrowserServiceCompat.Result<T> {
   @Override
   void onResultSent(T result) {
     items = result;
+    sent = true;
   }
 }

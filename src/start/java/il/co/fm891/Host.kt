@@ -54,7 +54,7 @@ object Host {
  * The session as a car or headset sees it. Robolectric's media controllers don't reach a
  * session, so its callback, state and metadata are read from the session itself.
  */
-class SessionPeer(session: MediaSessionCompat) {
+class SessionPeer(val session: MediaSessionCompat) {
     private val impl: Any = ReflectionHelpers.getField(session, "mImpl")
     val controls: MediaSessionCompat.Callback get() = ReflectionHelpers.getField(impl, "mCallback")
     val state: Int? get() = ReflectionHelpers.getField<PlaybackStateCompat?>(impl, "mPlaybackState")?.state

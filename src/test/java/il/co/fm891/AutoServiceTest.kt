@@ -1,9 +1,15 @@
 package il.co.fm891
 
 import android.content.Intent
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager.RemoteUserInfo
+import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
+import androidx.media.BrowseResult
+import il.co.fm891.repo.network.ApiService
 import il.co.fm891.service.AutoService
 import il.co.fm891.service.manager.BrandManager
 import il.co.fm891.service.manager.MediaSessionManager
@@ -11,7 +17,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.time.Duration
 
 class AutoServiceTest : AppTest() {
     private val service by lazy { Robolectric.setupService(AutoService::class.java) }
@@ -80,21 +94,43 @@ class AutoServiceTest : AppTest() {
         assertEquals(source(app.getString(R.string.live_stream_url)), playerSource())
         assertEquals(app.getString(R.string.app_title), meta(MediaMetadataCompat.METADATA_KEY_TITLE))
 
-        fun press(action: Int, keyCode: Int) = car.controls.onMediaButtonEvent(
-            Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, keyCode))
-        )
-        press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
-        waitFor { car.state == PlaybackStateCompat.STATE_PLAYING }
-        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
+        // A headset's button reaches the session as the system hands it on: press, then release.
+        val session = car.session.mediaSession as MediaSession
+        fun click(keyCode: Int) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) ReflectionHelpers.callInstanceMethod<Unit>(
+                session, "dispatchMediaButton",
+                ClassParameter.from(RemoteUserInfo::class.java, RemoteUserInfo("headset", 0, 0)),
+                ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, keyCode)))
+            )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        click(KeyEvent.KEYCODE_HEADSETHOOK)
         assertEquals(PlaybackStateCompat.STATE_STOPPED, car.state)
-        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        click(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         waitFor { car.state == PlaybackStateCompat.STATE_PLAYING }
-        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        click(KeyEvent.KEYCODE_MEDIA_PAUSE)
         assertEquals(PlaybackStateCompat.STATE_STOPPED, car.state)
-        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY)
+        click(KeyEvent.KEYCODE_MEDIA_PLAY)
         waitFor { car.state == PlaybackStateCompat.STATE_PLAYING }
-        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_STOP)
+        click(KeyEvent.KEYCODE_MEDIA_STOP)
         assertEquals(PlaybackStateCompat.STATE_STOPPED, car.state)
+    }
+
+    @Test
+    fun failedFetchSendsTheCarAnError() {
+        loadKoinModules(module {
+            single<ApiService> {
+                Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build().create(ApiService::class.java)
+            }
+        })
+        val result = BrowseResult<MutableList<MediaItem>>()
+        service.onLoadChildren("root", result)
+        waitFor { result.sent }
+        // A null result is the browse client's error.
+        assertEquals(null, result.items)
     }
 
     @Test

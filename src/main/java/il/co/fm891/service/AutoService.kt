@@ -64,6 +64,8 @@ class AutoService : MediaBrowserServiceCompat() {
     }
 
     override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
         mediaSessionManager.stop()
         musicManager.stop()
     }
@@ -119,7 +121,7 @@ class AutoService : MediaBrowserServiceCompat() {
                     apiService.getHits(),
                     apiService.getShanson(),
                     apiService.getArchive()
-                ).take(1).subscribe { (hits, shanson, archive) ->
+                ).take(1).subscribe({ (hits, shanson, archive) ->
                     val live = MetaRepository.live(context)
                     tree = listOf(
                         AutoItem(
@@ -150,12 +152,12 @@ class AutoService : MediaBrowserServiceCompat() {
                     // The session manager is given the same tree the media ids are built from.
                     mediaSessionManager.tree = tree
                     buildResult(parentId, tree, result)
-                }.addTo(compositeDisposable)
+                }, { result.sendResult(null) }).addTo(compositeDisposable)
             } else {
                 Observables.combineLatest(
                     apiService.getChannels(),
                     apiService.getSelected()
-                ).take(1).subscribe { (channels, selected) ->
+                ).take(1).subscribe({ (channels, selected) ->
                     tree = listOf(
                         AutoItem(
                             id = "channels",
@@ -172,7 +174,7 @@ class AutoService : MediaBrowserServiceCompat() {
                     )
                     mediaSessionManager.tree = tree
                     buildResult(parentId, tree, result)
-                }.addTo(compositeDisposable)
+                }, { result.sendResult(null) }).addTo(compositeDisposable)
             }
         }
     }

@@ -66,6 +66,9 @@ class MediaSessionManager(val context: Context, private val metaRepository: Meta
                                             stop()
                                     }
                                 }
+                                // These keys are acted on here alone, so the base class must not
+                                // also act on their press.
+                                if (event.keyCode in MEDIA_KEYS) return true
                             }
                         }
                     }
@@ -199,5 +202,12 @@ class MediaSessionManager(val context: Context, private val metaRepository: Meta
 
     companion object {
         private const val TAG = "MediaSessionManager"
+        private val MEDIA_KEYS = setOf(
+            KeyEvent.KEYCODE_HEADSETHOOK,
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_PLAY,
+            KeyEvent.KEYCODE_MEDIA_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_STOP
+        )
     }
 }
