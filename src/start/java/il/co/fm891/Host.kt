@@ -45,7 +45,7 @@ object Host {
     fun browse(service: MediaBrowserServiceCompat, parentId: String): List<MediaItem> {
         val result = BrowseResult<MutableList<MediaItem>>()
         service.onLoadChildren(parentId, result)
-        waitFor { result.items != null }
+        waitFor { result.sent }
         return result.items!!
     }
 }

@@ -29,11 +29,11 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** The app with another flavour's channel_name. */
-    fun flavour(channelName: String): Context = object : ContextWrapper(app) {
+    /** The app with another value for one string setting, such as another flavour's channel_name. */
+    fun withString(id: Int, value: String): Context = object : ContextWrapper(app) {
         @Suppress("DEPRECATION")
         override fun getResources() = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-            override fun getString(id: Int) = if (id == R.string.channel_name) channelName else app.getString(id)
+            override fun getString(other: Int) = if (other == id) value else app.getString(other)
         }
     }
 

@@ -1,5 +1,6 @@
 package il.co.fm891
 
+import android.content.Context
 import android.content.Intent
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
@@ -9,7 +10,6 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import androidx.media.BrowseResult
-import il.co.fm891.repo.network.ApiService
 import il.co.fm891.service.AutoService
 import il.co.fm891.service.manager.BrandManager
 import il.co.fm891.service.manager.MediaSessionManager
@@ -17,14 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Duration
 
 class AutoServiceTest : AppTest() {
@@ -51,7 +47,7 @@ class AutoServiceTest : AppTest() {
 
     @Test
     fun otherBrandsBrowseChannelsAndSelectedInGrid() {
-        loadKoinModules(module { single { BrandManager(flavour("fm91_channel")) } })
+        loadKoinModules(module { single { BrandManager(withString(R.string.channel_name, "fm91_channel")) } })
         val extras = service.onGetRoot("car", 1, null)!!.extras
         assertEquals(2, extras.getInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT"))
         assertEquals(listOf("channels", "selected"), browse("root").map { it.mediaId })
@@ -118,14 +114,8 @@ class AutoServiceTest : AppTest() {
 
     @Test
     fun failedFetchSendsTheCarAnError() {
-        loadKoinModules(module {
-            single<ApiService> {
-                Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build().create(ApiService::class.java)
-            }
-        })
+        // The app's own ApiService, at an address where nothing answers.
+        loadKoinModules(module { single<Context> { withString(R.string.api_base_url, "http://127.0.0.1:1/") } })
         val result = BrowseResult<MutableList<MediaItem>>()
         service.onLoadChildren("root", result)
         waitFor { result.sent }

@@ -15,9 +15,9 @@ class BrandAndLayoutsTest : AppTest() {
     @Test
     fun brandFollowsChannelName() {
         assertEquals(Brand.PERVOE, get<BrandManager>().brand)
-        assertEquals(Brand.LEVHAMEDINA, BrandManager(flavour("fm91_channel")).brand)
-        assertEquals(Brand.PERVOE, BrandManager(flavour("fm891_channel")).brand)
-        assertEquals(Brand.RADIUS, BrandManager(flavour("radius_channel")).brand)
+        assertEquals(Brand.LEVHAMEDINA, BrandManager(withString(R.string.channel_name, "fm91_channel")).brand)
+        assertEquals(Brand.PERVOE, BrandManager(withString(R.string.channel_name, "fm891_channel")).brand)
+        assertEquals(Brand.RADIUS, BrandManager(withString(R.string.channel_name, "radius_channel")).brand)
     }
 
     @Test
