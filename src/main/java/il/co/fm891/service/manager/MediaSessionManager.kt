@@ -3,7 +3,6 @@ package il.co.fm891.service.manager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -48,7 +47,7 @@ class MediaSessionManager(val context: Context, private val metaRepository: Meta
                         // Only ACTION_MEDIA_BUTTON intents carrying a KeyEvent are acted on;
                         // anything else goes straight to super.
                         if (Intent.ACTION_MEDIA_BUTTON == mediaButtonEvent.action) {
-                            (mediaButtonEvent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent?)?.let { event ->
+                            mediaButtonEvent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)?.let { event ->
                                 // Act on key release only
                                 if (event.action == KeyEvent.ACTION_UP) {
                                     when (event.keyCode) {

@@ -17,7 +17,7 @@ class PostsAdapter(val context: Context, val posts : List<Post>) : PagerAdapter(
         val inflater = LayoutInflater.from(context)
         // Inflated unattached and then added by hand, because the pager expects instantiateItem to
         // add the page itself.
-        val layout = inflater.inflate(R.layout.post_entry, collection, false) as ViewGroup
+        val layout = inflater.inflate(R.layout.post_entry, collection, false)
         collection.addView(layout)
 
         setUp(layout, posts[position])
