@@ -24,8 +24,7 @@ class FeedAdapter(val context: Context, val musicManager: MusicManager) : Recycl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // viewType is a layout resource id, so it is inflated directly. Every feed layout's root
         // must be a ConstraintLayout or this cast throws.
-        val holder = ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false) as ConstraintLayout)
-        return holder
+        return ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false) as ConstraintLayout)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -23,8 +23,7 @@ class HitsAdapter(  var context: Context,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflates from the parent's context rather than the context property.
-        val holder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.play_entry, parent, false) as ConstraintLayout)
-        return holder
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.play_entry, parent, false) as ConstraintLayout)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
