@@ -68,7 +68,7 @@ class MainActivityTest : AppTest() {
         assertEquals("http://127.0.0.1:8891/tweets/2", opened.dataString)
 
         live.performClick()
-        waitFor { Host.player?.dataSource == source(app.getString(R.string.live_stream_url)) }
+        waitFor { playerSource() == source(app.getString(R.string.live_stream_url)) }
     }
 
     @Test
